@@ -31,8 +31,13 @@ public class Frg_about_us extends Fragment {
 		   
 		 // JavaScript is enabled before loadUrl so the page's scripts run on first load.
 		 objWebView.getSettings().setJavaScriptEnabled(true);
-		 objWebView.loadUrl("http://www.newspaper.example/corporate-info/index.htm");
+		 objWebView.loadUrl(Page_Url());
 
 		return rootView;
+	}
+
+	/** The page shown; Frg_Contact_us shows another page of the same site. */
+	String Page_Url() {
+		return "http://www.newspaper.example/corporate-info/index.htm";
 	}
 }
