@@ -1,0 +1,136 @@
+package com.news.aajkal;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.extra.API_Constant;
+import com.android.extra.AsyncTaskCompleteListener;
+import com.android.extra.Background_Task;
+import com.android.extra.Function;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the news server stand-in once, on a free port, with a copy of stubs/server/data whose
+ * rashi and e-paper hold today's date, and points the app at it through aajkal.api (unless that is
+ * set already). Activities started here are closed after each test, so no banner poll outlives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+	static Path dataFolder;
+
+	static {
+		try {
+			if (System.getProperty("aajkal.api") == null) {
+				dataFolder = Files.createTempDirectory("aajkal-data");
+				try (var files = Files.list(Paths.get("stubs/server/data"))) {
+					for (Path file : (Iterable<Path>) files::iterator) {
+						Files.copy(file, dataFolder.resolve(file.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+					}
+				}
+				Files.writeString(dataFolder.resolve("rashi.txt"), TODAY + "\tMesh (Aries)\tA day for tests\tplaceholder.png\n"
+						+ TODAY + "\tVrushabh (Taurus)\tA calm day\tplaceholder.png\n");
+				Files.writeString(dataFolder.resolve("epaper.txt"), TODAY + "\t1\t91\ttoday-1.pdf\n" + TODAY + "\t2\t92\ttoday-2.pdf\n");
+				NewsServer server = new NewsServer(0, dataFolder);
+				System.setProperty("aajkal.api", "http://127.0.0.1:" + server.port() + "/");
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	@After
+	public void closeActivities() {
+		for (ActivityController<?> controller : started) {
+			controller.pause().stop().destroy();
+		}
+		idle();
+	}
+
+	<T extends Activity> T start(Class<T> activity, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+		started.add(controller);
+		return controller.get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			Thread.sleep(10);
+			idle();
+		}
+	}
+
+	/** Waits for the next activity that this one starts. */
+	static Intent next(Activity activity) throws InterruptedException {
+		Intent[] intent = new Intent[1];
+		waitFor("an activity to start", () -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return intent[0];
+	}
+
+	/** MainActivity for edition 1, reached as the user reaches it: categories, then the edition's button. */
+	MainActivity openMain() throws InterruptedException {
+		boolean[] done = new boolean[1];
+		new Background_Task(org.robolectric.RuntimeEnvironment.getApplication(), API_Constant.API_CATEGORY,
+				new AsyncTaskCompleteListener() {
+					@Override
+					public void onTaskComplete(String result, String Calling_from) {
+						done[0] = true;
+					}
+				}).execute(API_Constant.URL_CATEGORY);
+		waitFor("the categories", () -> done[0]);
+		City_Selection city = start(City_Selection.class, null);
+		waitFor("the edition buttons", () -> city.findViewById(0) != null);
+		city.findViewById(0).performClick();
+		return start(MainActivity.class, next(city));
+	}
+
+	/** Picks a drawer entry by its name, as a user does: open the drawer, tap the entry. */
+	static void pick(MainActivity main, String name) throws InterruptedException {
+		main.findViewById(R.id.hdr_btn_home).performClick();
+		ListView drawer = (ListView) main.findViewById(R.id.listview_drawer);
+		DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+		waitFor("the drawer to open", () -> layout.isDrawerOpen(drawer));
+		int position = Function.categories_name.indexOf(name);
+		drawer.performItemClick(null, position, position);
+		waitFor("the drawer to close on " + name, () -> !layout.isDrawerVisible(drawer) && main.getTitle().equals(name));
+	}
+
+	static View content(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+	}
+}
