@@ -18,6 +18,8 @@ import com.android.extra.AsyncTaskCompleteListener;
 import com.android.extra.Background_Task;
 import com.android.extra.Function;
 
+import java.net.URLEncoder;
+
 /**
  * Collects name, email and message, checks them, and sends them as query parameters on the
  * feedback URL.
@@ -102,10 +104,10 @@ public class Frg_Feedback extends Fragment implements View.OnClickListener
 	  	    		obj_Function.Alert_Msg = getResources().getString(R.string.msg_please_wait);
 				    obj_Function.Show_Loader(getActivity(), obj_Function.Alert_Msg);
 
-					// Values are read from the fields set in onClick, not from the EditTexts. With
-					// name A and message Hi, the query is <name key>=A&<email
-					// key>=<email>&<comment key>=Hi.
-					final String url = API_Constant.URL_SEND_FEEDBACK.trim() + "?"+API_Constant.KEY_FEED_NAME.trim()+"="+valid_name.trim()+"&" + API_Constant.KEY_FEED_EMAIL.trim()+"="+valid_email.trim()+"&"+API_Constant.KEY_FEED_COMMENT.trim()+"="+valid_msg.trim();
+					// Values are read from the fields set in onClick, not from the EditTexts, and
+					// go in URL-encoded (UTF-8). With name A B and message Hi, the query is <name
+					// key>=A+B&<email key>=<email>&<comment key>=Hi.
+					final String url = API_Constant.URL_SEND_FEEDBACK.trim() + "?"+API_Constant.KEY_FEED_NAME.trim()+"="+URLEncoder.encode(valid_name.trim(), "UTF-8")+"&" + API_Constant.KEY_FEED_EMAIL.trim()+"="+URLEncoder.encode(valid_email.trim(), "UTF-8")+"&"+API_Constant.KEY_FEED_COMMENT.trim()+"="+URLEncoder.encode(valid_msg.trim(), "UTF-8");
 
 					Log.i("data url", url);
 					bTask.execute(url);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -20,6 +22,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -119,15 +122,26 @@ public abstract class AppTest {
 		return start(MainActivity.class, next(city));
 	}
 
-	/** Picks a drawer entry by its name, as a user does: open the drawer, tap the entry. */
+	/**
+	 * Picks a drawer entry by its name, as a user does: open the drawer, tap the entry. Robolectric
+	 * draws no frames, so frames are drawn here for the drawer's slide.
+	 */
 	static void pick(MainActivity main, String name) throws InterruptedException {
-		main.findViewById(R.id.hdr_btn_home).performClick();
 		ListView drawer = (ListView) main.findViewById(R.id.listview_drawer);
 		DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-		waitFor("the drawer to open", () -> layout.isDrawerOpen(drawer));
+		main.findViewById(R.id.hdr_btn_home).performClick();
+		waitFor("the drawer to open", () -> frame(main) && layout.isDrawerOpen(drawer));
 		int position = Function.categories_name.indexOf(name);
 		drawer.performItemClick(null, position, position);
-		waitFor("the drawer to close on " + name, () -> !layout.isDrawerVisible(drawer) && main.getTitle().equals(name));
+		waitFor("the drawer to close on " + name, () -> frame(main) && !layout.isDrawerVisible(drawer) && main.getTitle().equals(name));
+	}
+
+	private static final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+
+	static boolean frame(Activity activity) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		activity.getWindow().getDecorView().draw(canvas);
+		return true;
 	}
 
 	static View content(MainActivity main) {
