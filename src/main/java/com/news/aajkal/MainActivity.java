@@ -29,7 +29,6 @@ public class MainActivity extends FragmentActivity {
 	ListView mDrawerList;
 	 MenuListAdapter mMenuAdapter;
 	Function obj_Function;
-private boolean slideFlge = false;
 	/**
 	 * Each fragment is created once per activity and reused on every selection, so its fields
 	 * survive switching away and back.
@@ -67,13 +66,10 @@ private boolean slideFlge = false;
 				
 				@Override
 				public void onClick(View v) {
-					// Only this button changes slideFlge, so the flag reflects this button's last
-					// action rather than the drawer's actual state.
-					if (slideFlge) {
-						slideFlge = false;
+					// Goes by the drawer's actual state, which a pick or a swipe also changes.
+					if (mDrawerLayout.isDrawerOpen(mDrawerList)) {
 						mDrawerLayout.closeDrawer(mDrawerList);
 					} else {
-						slideFlge = true;
 						mDrawerLayout.openDrawer(mDrawerList);
 					}
 				}
