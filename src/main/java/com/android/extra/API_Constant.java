@@ -24,18 +24,18 @@ public class API_Constant {
 	public static final String API_NEWS_BANNERLIST = "API_NEWS_BANNERLIST";
 
 	// ----- addresses; those ending in "/" take an id or a date after them -----//
-	public static final String URL_CATEGORY = BASE_URL + "api/categories";
-	public static final String URL_GET_EDITION_LIST = BASE_URL + "api/editions";
-	public static final String URL_NEWS_PAG_LIST = BASE_URL + "api/news";
-	public static final String URL_NEWS_DETAILS_GALLERY = BASE_URL + "api/news_gallery/";
-	public static final String URL_SEND_FEEDBACK = BASE_URL + "api/feedback";
-	public static final String URL_PHOTO_GALLERY = BASE_URL + "api/photo_events";
-	public static final String URL_PHOTO_GALLERY_BY_ID = BASE_URL + "api/photo_event/";
-	public static final String URL_VIDEO_GALLERY = BASE_URL + "api/video_categories";
-	public static final String URL_VIDEO_GALLERY_BY_ID = BASE_URL + "api/video_category/";
-	public static final String URL_RASHI = BASE_URL + "api/rashi/";
-	public static final String URL_EPAPER = BASE_URL + "api/epaper";
-	public static final String URL_BANNER = BASE_URL + "api/banner/";
+	public static String URL_CATEGORY = BASE_URL + "api/categories";
+	public static String URL_GET_EDITION_LIST = BASE_URL + "api/editions";
+	public static String URL_NEWS_PAG_LIST = BASE_URL + "api/news";
+	public static String URL_NEWS_DETAILS_GALLERY = BASE_URL + "api/news_gallery/";
+	public static String URL_SEND_FEEDBACK = BASE_URL + "api/feedback";
+	public static String URL_PHOTO_GALLERY = BASE_URL + "api/photo_events";
+	public static String URL_PHOTO_GALLERY_BY_ID = BASE_URL + "api/photo_event/";
+	public static String URL_VIDEO_GALLERY = BASE_URL + "api/video_categories";
+	public static String URL_VIDEO_GALLERY_BY_ID = BASE_URL + "api/video_category/";
+	public static String URL_RASHI = BASE_URL + "api/rashi/";
+	public static String URL_EPAPER = BASE_URL + "api/epaper";
+	public static String URL_BANNER = BASE_URL + "api/banner/";
 
 	// ----- query and JSON keys -----//
 	public static final String KEY_CAT_ID = "cat_id";

@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.extra.API_Constant;
 import com.android.extra.AsyncTaskCompleteListener;
@@ -26,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
@@ -34,6 +37,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -70,7 +74,11 @@ public abstract class AppTest {
 	private final List<ActivityController<?>> started = new ArrayList<>();
 
 	@After
-	public void closeActivities() {
+	public void closeActivities() throws InterruptedException {
+		// answers in flight are handed to their screens while these are still there
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor("the requests in flight", () -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+		idle();
 		for (ActivityController<?> controller : started) {
 			controller.pause().stop().destroy();
 		}
@@ -105,10 +113,10 @@ public abstract class AppTest {
 		return intent[0];
 	}
 
-	/** MainActivity for edition 1, reached as the user reaches it: categories, then the edition's button. */
-	MainActivity openMain() throws InterruptedException {
+	/** MainActivity for the edition of the given button, reached as a user reaches it: categories, then that button. */
+	MainActivity openMain(int edition) throws InterruptedException {
 		boolean[] done = new boolean[1];
-		new Background_Task(org.robolectric.RuntimeEnvironment.getApplication(), API_Constant.API_CATEGORY,
+		new Background_Task(RuntimeEnvironment.getApplication(), API_Constant.API_CATEGORY,
 				new AsyncTaskCompleteListener() {
 					@Override
 					public void onTaskComplete(String result, String Calling_from) {
@@ -117,9 +125,13 @@ public abstract class AppTest {
 				}).execute(API_Constant.URL_CATEGORY);
 		waitFor("the categories", () -> done[0]);
 		City_Selection city = start(City_Selection.class, null);
-		waitFor("the edition buttons", () -> city.findViewById(0) != null);
-		city.findViewById(0).performClick();
+		waitFor("the edition buttons", () -> city.findViewById(edition) != null);
+		city.findViewById(edition).performClick();
 		return start(MainActivity.class, next(city));
+	}
+
+	MainActivity openMain() throws InterruptedException {
+		return openMain(0);
 	}
 
 	/**
@@ -133,7 +145,8 @@ public abstract class AppTest {
 		waitFor("the drawer to open", () -> frame(main) && layout.isDrawerOpen(drawer));
 		int position = Function.categories_name.indexOf(name);
 		drawer.performItemClick(null, position, position);
-		waitFor("the drawer to close on " + name, () -> frame(main) && !layout.isDrawerVisible(drawer) && main.getTitle().equals(name));
+		waitFor("the drawer to close on " + name, () -> frame(main) && !layout.isDrawerOpen(drawer) && main.getTitle().equals(name));
+		main.getSupportFragmentManager().executePendingTransactions();
 	}
 
 	private static final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
@@ -146,5 +159,20 @@ public abstract class AppTest {
 
 	static View content(MainActivity main) {
 		return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+	}
+
+	/** The list of an activity or of the screen in content_frame, once its rows have come. */
+	static ListView rows(View screen) throws InterruptedException {
+		ListView list = (ListView) screen.findViewById(R.id.list);
+		waitFor("the rows", () -> list.getAdapter() != null);
+		return list;
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

@@ -32,6 +32,8 @@ public class StartTest extends AppTest {
 		assertEquals("2", API_Constant.VAL_SELECTED_EDT_ID);
 
 		MainActivity main = start(MainActivity.class, next(city));
+		city.findViewById(R.id.btn_exit_app).performClick();
+		assertTrue(city.isFinishing());
 		assertEquals("Top News", main.getTitle());
 		ListView news = (ListView) content(main).findViewById(R.id.list);
 		waitFor("the news rows", () -> news.getAdapter() != null && Function.news_id.size() > 0);
