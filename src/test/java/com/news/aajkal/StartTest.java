@@ -22,7 +22,7 @@ public class StartTest extends AppTest {
 		Splash splash = start(Splash.class, null);
 		Intent toCity = next(splash);
 		assertEquals(City_Selection.class.getName(), toCity.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		waitFor("Splash to finish", splash::isFinishing);
 
 		City_Selection city = start(City_Selection.class, toCity);
 		LinearLayout editions = (LinearLayout) city.findViewById(R.id.lay_add_edt);
