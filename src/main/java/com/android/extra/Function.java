@@ -130,7 +130,7 @@ public class Function {
 			final HttpPost httppost = new HttpPost(URL);
 			// Passes the results to a string builder/entity
 			final String json_param = jobj.toString();
-			final StringEntity se = new StringEntity(json_param);
+			final StringEntity se = new StringEntity(json_param, "UTF-8");
 			httppost.setHeader("Content-Type",
 					"application/json; charset=UTF-8");
 			Log.e("Send_JSON_Encode_Detail_To_Server Exception: ",
@@ -163,7 +163,7 @@ public class Function {
 			HttpClient httpclient = new DefaultHttpClient();
 			final HttpPost httppost = new HttpPost(URL);
 			// Passes the results to a string builder/entity
-			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			// Making server call
 			final HttpResponse response = httpclient.execute(httppost);
 			final HttpEntity entity;
@@ -517,8 +517,8 @@ public class Function {
 	   // Needs act. If no activity matches the explicit component set below, the exception is
 	   // caught and only printed.
 	   final Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-	   sendIntent.setType("plain/text");
-		 sendIntent.setData(Uri.parse("test@mail.example"));
+	   // setData and setType each clear the other, so both are set together.
+	   sendIntent.setDataAndType(Uri.parse("mailto:test@mail.example"), "plain/text");
 		 sendIntent.setClassName("com.google.android.gm","com.google.android.gm.ComposeActivityGmail");
 		 sendIntent.putExtra(Intent.EXTRA_SUBJECT,Subject);
 		 sendIntent.putExtra(Intent.EXTRA_TEXT, Body);  

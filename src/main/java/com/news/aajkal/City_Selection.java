@@ -39,6 +39,17 @@ public class City_Selection extends Activity
 
 			obj_Function = new Function(getApplicationContext(), this);
 
+			// Exit works whether or not the editions come.
+			btn_exit_app = (Button)findViewById(R.id.btn_exit_app);
+			btn_exit_app.setOnClickListener(new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					finish();
+
+				}
+			});
+
 			// Buttons appear only after this request succeeds, since Setup_View is called from its
 			// callback.
 			Get_Edition_List();
@@ -91,15 +102,6 @@ public class City_Selection extends Activity
 		    lay_add_edt.addView(btn);
 		}
 
-		btn_exit_app = (Button)findViewById(R.id.btn_exit_app);
-		btn_exit_app.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				finish();
-
-			}
-		});
 	}
 
 

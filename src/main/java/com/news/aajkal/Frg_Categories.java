@@ -121,8 +121,8 @@ public class Frg_Categories extends SherlockFragment
 	{
 		super.onDestroy();
 
-		// All nine shared static news lists are cleared together so they stay index-aligned.
-		Function.news_id.clear();Function.news_title.clear();Function.news_details.clear();Function.news_date.clear();Function.news_time.clear();Function.news_img_url.clear();Function.news_thumb_url.clear();Function.news_error.clear();Function.news_message.clear();
+		// All ten shared static news lists are cleared together so they stay index-aligned.
+		Function.news_id.clear();Function.news_link.clear();Function.news_title.clear();Function.news_details.clear();Function.news_date.clear();Function.news_time.clear();Function.news_img_url.clear();Function.news_thumb_url.clear();Function.news_error.clear();Function.news_message.clear();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class Frg_Categories extends SherlockFragment
 
 		// Cleared on resume as well, so items from an earlier load do not remain when this
 		// fragment comes back.
-		Function.news_id.clear();Function.news_title.clear();Function.news_details.clear();Function.news_date.clear();Function.news_time.clear();Function.news_img_url.clear();Function.news_thumb_url.clear();Function.news_error.clear();Function.news_message.clear();
+		Function.news_id.clear();Function.news_link.clear();Function.news_title.clear();Function.news_details.clear();Function.news_date.clear();Function.news_time.clear();Function.news_img_url.clear();Function.news_thumb_url.clear();Function.news_error.clear();Function.news_message.clear();
 	}
 
 }

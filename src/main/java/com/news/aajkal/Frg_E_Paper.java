@@ -21,6 +21,7 @@ import com.android.layload.ImageLoader;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Loads today's e-paper for the selected edition and shows the returned file through the Google
@@ -119,8 +120,9 @@ public class Frg_E_Paper extends Fragment
 							Date d = Calendar.getInstance().getTime();
 
 						    // Day first, dash-separated, with two-digit day and month. The date
-						    // comes from the device's default time zone and the default locale.
-						    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+						    // comes from the device's default time zone, in Locale.US digits as
+						    // the server reads them.
+						    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
 						    final String CurrentDate = sdf.format(d);
 

@@ -89,10 +89,8 @@ public class Frg_PhotoGallery extends Fragment {
 				startActivity(i);
 			}
 		});
-		// Requests the event list first, then starts the banner timer. The timer's first tick
-		// fires immediately.
+		// Requests the event list; the banner timer starts in onResume.
 		Load_Events();
-		callAsynchronousTask();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 					long arg3) {
@@ -191,7 +189,9 @@ public class Frg_PhotoGallery extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-
+		// onPause stops the banner polling, so it starts here, on every resume. The timer's first
+		// tick fires immediately.
+		callAsynchronousTask();
 	}
 
 	// //AD BANNER//////////////////////////////
@@ -206,7 +206,10 @@ public class Frg_PhotoGallery extends Fragment {
 						@Override
 						public void onTaskComplete(String result,
 								String Calling_from) {
-
+							// The screen may have been left while the banner loaded.
+							if (!isAdded()) {
+								return;
+							}
 							if (API_Constant.VAL_ERROR
 									.equalsIgnoreCase("true")) {
 								// Show error message

@@ -28,6 +28,7 @@ import com.android.layload.ImageLoader;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -84,9 +85,10 @@ public class Frg_Rashi extends Fragment {
 		});
 
 		Date d = Calendar.getInstance().getTime();// get todays date
-		// Formats the date as two-digit day and month with a four-digit year, dash-separated. It
-		// is used both in the request URL and on every row.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+		// Formats the date as two-digit day and month with a four-digit year, dash-separated, in
+		// Locale.US digits as the server reads them. It is used both in the request URL and on
+		// every row.
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 		// Computed once per view creation. A view kept open past midnight keeps the earlier date.
 		CurrentDate = sdf.format(d);
 		Log.v("log_tag", "" + CurrentDate);
@@ -105,11 +107,12 @@ public class Frg_Rashi extends Fragment {
 							@Override
 							public void onTaskComplete(String result,
 									String Calling_from) {
-								// The loader is hidden on both outcomes. On error nothing else
-								// happens and the list stays blank.
+								// The loader is hidden on both outcomes. On error the list stays
+								// blank and a toast says so.
 								objFunction.Hide_Loader();
 								if (API_Constant.VAL_ERROR
 										.equalsIgnoreCase("true")) {
+									objFunction.Show_Toast("Sorry !!! No Records Found");
 								} else {
 									listView.setDividerHeight(0);
 									listView.setAdapter(dAdapter);
@@ -162,7 +165,10 @@ public class Frg_Rashi extends Fragment {
 						@Override
 						public void onTaskComplete(String result,
 								String Calling_from) {
-
+							// The screen may have been left while the banner loaded.
+							if (!isAdded()) {
+								return;
+							}
 							if (API_Constant.VAL_ERROR
 									.equalsIgnoreCase("true")) {
 								// Show error message

@@ -100,7 +100,6 @@ public class Frg_VideoGallery extends Fragment {
             }
         });
 		
-		callAsynchronousTask();
 		return root;
 	}
 	
@@ -194,6 +193,8 @@ public class Frg_VideoGallery extends Fragment {
 	  @Override
       public void onResume() {
           super.onResume();
+          // onPause stops the banner polling, so it starts here, on every resume.
+          callAsynchronousTask();
          }
 
 	private class ViewHolder 
@@ -275,6 +276,10 @@ public class Frg_VideoGallery extends Fragment {
 						public void onTaskComplete(String result, String Calling_from) 
 						{
 							
+							// The screen may have been left while the banner loaded.
+							if (!isAdded()) {
+								return;
+							}
 							
 
 							

@@ -83,6 +83,8 @@ public class MainActivity extends FragmentActivity {
 		                    @Override
 		                    public void onDrawerClosed(View drawerView) {
 		                        super.onDrawerClosed(drawerView);
+		                        // Once only, so a later close with no pick changes nothing.
+		                        mDrawerLayout.setDrawerListener(null);
 		                        selectItem(pos);
 		                    }
 		                });

@@ -103,8 +103,8 @@ public class News_Detail extends Activity implements View.OnClickListener {
 			finish();
 		}
 		if (v.getId() == R.id.hdr_btn_share) {
-			// An empty link means there is nothing to share, so a toast is shown instead.
-			if (newslink.length() > 0) {
+			// A missing or empty link means there is nothing to share, so a toast is shown instead.
+			if (newslink != null && newslink.length() > 0) {
 				objFunction.share_me(newsdate, newslink);
 			} else {
 				objFunction.Show_Toast("Sorry...!!! We can't share this news");
@@ -191,6 +191,13 @@ public class News_Detail extends Activity implements View.OnClickListener {
 		// calls finish(), so back presses come through here too.
 		timer.cancel();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The system may destroy the screen without finish(), so polling stops here too.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -195,7 +195,6 @@ public class News_List extends Fragment {
         //----------------------------------------------------
 
         //----------------------------------------------------
-        callAsynchronousTask();
         //----------------------------------------------------
         return root;
     }
@@ -296,6 +295,7 @@ public class News_List extends Fragment {
         // Clears the shared rows and resets paging, so the next instance starts from the first
         // page.
         Function.news_id.clear();
+        Function.news_link.clear();
         Function.news_title.clear();
         Function.news_details.clear();
         Function.news_date.clear();
@@ -313,6 +313,8 @@ public class News_List extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // onPause stops the banner polling, so it starts here, on every resume.
+        callAsynchronousTask();
     }
 
     @Override
@@ -446,7 +448,10 @@ public class News_List extends Fragment {
                     new AsyncTaskCompleteListener() {
                         @Override
                         public void onTaskComplete(String result, String Calling_from) {
-
+                            // The screen may have been left while the banner loaded.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (API_Constant.VAL_ERROR.equalsIgnoreCase("true")) {
                                 imgBannerAD.setVisibility(View.GONE);
                             } else {

@@ -54,10 +54,13 @@ public class Splash extends Activity
 				public void onTaskComplete(String result, String Calling_from) {
 							
 					//Show Loading Screen for 1 Second
-					new Timer().schedule(new TimerTask()
+					final Timer timer = new Timer();
+					timer.schedule(new TimerTask()
 						{
 							@Override
 							public void run() {
+								// One run only, so the timer's thread ends with it.
+								timer.cancel();
 								//Start New Activity from Splash Activity
 								Intent switch_screen = new Intent(Splash.this, City_Selection.class);
 								startActivity(switch_screen);	

@@ -71,7 +71,7 @@ public abstract class AppTest {
 		}
 	}
 
-	private final List<ActivityController<?>> started = new ArrayList<>();
+	final List<ActivityController<?>> started = new ArrayList<>();
 
 	@After
 	public void closeActivities() throws InterruptedException {

@@ -7,11 +7,17 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.extra.PlayerViewDemoActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The photo and video galleries, from the drawer to a photo page and a playing video. */
 public class GalleryTest extends AppTest {
@@ -54,5 +60,25 @@ public class GalleryTest extends AppTest {
 		WebView web = (WebView) player.findViewById(R.id.wv_player);
 		assertEquals("https://www.youtube.com/embed/aK7farmers4", shadowOf(web).getLastLoadedUrl());
 		assertEquals(true, web.getSettings().getJavaScriptEnabled());
+	}
+
+	@Test
+	public void galleryBannerPollsAgainAfterAPauseAndDropsAnAnswerThatComesOnceItIsLeft() throws Exception {
+		MainActivity main = openMain();
+		pick(main, "Video Gallery");
+		ImageView banner = (ImageView) content(main).findViewById(R.id.imgBannerAD);
+		waitFor("the banner", () -> banner.getDrawable() != null);
+		ActivityController<?> screen = started.get(started.size() - 1);
+		screen.pause().resume();
+		banner.setImageDrawable(null);
+		waitFor("the banner after a pause", () -> banner.getDrawable() != null);
+
+		List<Runnable> requests = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		screen.pause().resume();
+		waitFor("the banner request", () -> !requests.isEmpty());
+		pick(main, "About Us");
+		requests.get(0).run(); // the answer comes once the gallery is gone
+		idle();
 	}
 }

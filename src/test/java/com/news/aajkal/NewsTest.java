@@ -48,6 +48,8 @@ public class NewsTest extends AppTest {
 		row(list, 1).findViewById(R.id.news_btn_mail).performClick();
 		Intent mail = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.google.android.gm.ComposeActivityGmail", mail.getComponent().getClassName());
+		assertEquals("mailto:test@mail.example", mail.getDataString());
+		assertEquals("plain/text", mail.getType());
 		assertEquals("AajKal Daily News -  http://www.newspaper.example/news/101.htm", mail.getStringExtra(Intent.EXTRA_TEXT));
 
 		View noLink = row(list, 5); // news 105 has no link

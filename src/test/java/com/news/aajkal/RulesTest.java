@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +20,13 @@ import com.android.extra.API_Constant;
 import com.android.extra.Function;
 
 import java.util.Arrays;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +118,19 @@ public class RulesTest extends AppTest {
 		idle();
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertFalse(splash.isFinishing());
+	}
+
+	@Test
+	public void detailWithoutALinkSaysSoAndStopsPollingWhenDestroyed() throws Exception {
+		ActivityController<News_Detail> screen = Robolectric.buildActivity(News_Detail.class, new Intent().putExtra("img", "")).setup();
+		News_Detail detail = screen.get();
+		detail.findViewById(R.id.hdr_btn_share).performClick();
+		assertEquals("Sorry...!!! We can't share this news", ShadowToast.getTextOfLatestToast());
+		screen.pause().stop().destroy(); // as the system does, with no finish()
+		assertThrows(IllegalStateException.class, () -> detail.timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 }

@@ -1,6 +1,7 @@
 package com.news.aajkal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +24,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer and the screens it opens besides the news, and Change_Edition. */
@@ -42,14 +45,18 @@ public class ScreensTest extends AppTest {
 		assertEquals(4 + 8, drawer.getAdapter().getCount());
 		assertEquals("Sports", drawer.getAdapter().getItem(2));
 		assertEquals("Photo Gallery", drawer.getAdapter().getItem(4));
+
+		pick(main, "Sports");
+		assertEquals("3", API_Constant.VAL_SELECTED_CAT_ID);
+		Fragment sports = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(sports instanceof News_List);
+		// opened and closed again with no pick, the drawer leaves the screen as it is
 		main.findViewById(R.id.hdr_btn_home).performClick();
 		waitFor("the drawer to open", () -> frame(main) && layout.isDrawerOpen(drawer));
 		main.findViewById(R.id.hdr_btn_home).performClick();
 		waitFor("the drawer to close", () -> frame(main) && !layout.isDrawerOpen(drawer) && !layout.isDrawerVisible(drawer));
-
-		pick(main, "Sports");
-		assertEquals("3", API_Constant.VAL_SELECTED_CAT_ID);
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof News_List);
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertSame(sports, main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
 		rows(content(main));
 		waitFor("the rows", () -> Function.news_id.size() > 0);
 		assertEquals("City cricket team reaches the final", Function.news_title.get(0));
@@ -69,6 +76,7 @@ public class ScreensTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "mr") // a locale with digits of its own: the date still goes in 0 to 9
 	public void ePaperShowsTodaysPaperOfTheEditionInTheDocsViewer() throws Exception {
 		MainActivity main = openMain(1);
 		pick(main, "E-Paper");
