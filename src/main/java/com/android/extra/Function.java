@@ -91,7 +91,7 @@ public class Function {
 	
 	public static ArrayList<String> BannerID = new ArrayList<String>();
 	public static ArrayList<String> BannerImage = new ArrayList<String>();
-	public static ArrayList<String> BannerIink = new ArrayList<String>();
+	public static ArrayList<String> BannerLink = new ArrayList<String>();
 	
 
 	/**
@@ -737,7 +737,7 @@ public class Function {
 		public void RESPONSE_ADBanner(final String Buffer_Response) throws Exception {
 
 			BannerID.clear();
-			BannerIink.clear();
+			BannerLink.clear();
 			BannerImage.clear();
 			
 			final JSONArray jArray = new JSONArray(Buffer_Response);
@@ -756,7 +756,7 @@ public class Function {
 					
 					// Missing fields become "", so the three banner lists stay aligned by index.
 					BannerID.add(json_data.isNull("ads_id") ? "" : json_data.getString("ads_id"));
-					BannerIink.add(json_data.isNull("ads_link") ? "" : json_data.getString("ads_link"));
+					BannerLink.add(json_data.isNull("ads_link") ? "" : json_data.getString("ads_link"));
 					BannerImage.add(json_data.isNull("ads_photo") ? "" : json_data.getString("ads_photo"));
 					
 

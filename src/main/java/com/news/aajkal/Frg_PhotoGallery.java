@@ -83,9 +83,9 @@ public class Frg_PhotoGallery extends Fragment {
 			public void onClick(View v) {
 				// GOTO Specific link
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				// Opens the first entry of Function.BannerIink. This relies on that list being
+				// Opens the first entry of Function.BannerLink. This relies on that list being
 				// filled before the banner is tapped.
-				i.setData(Uri.parse(Function.BannerIink.get(0)));
+				i.setData(Uri.parse(Function.BannerLink.get(0)));
 				startActivity(i);
 			}
 		});

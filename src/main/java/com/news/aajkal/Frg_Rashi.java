@@ -78,8 +78,8 @@ public class Frg_Rashi extends Fragment {
 			public void onClick(View v) {
 				// GOTO Specific link
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				// Opens the first entry of Function.BannerIink in a viewer app.
-				i.setData(Uri.parse(Function.BannerIink.get(0)));
+				// Opens the first entry of Function.BannerLink in a viewer app.
+				i.setData(Uri.parse(Function.BannerLink.get(0)));
 				startActivity(i);
 			}
 		});

@@ -72,8 +72,8 @@ public class Frg_VideoGallery extends Fragment {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				// Opens the first banner link. The banner is only made visible after a successful
-				// banner load, which is when BannerIink is read from.
-				i.setData(Uri.parse(obj_Function.BannerIink.get(0)));
+				// banner load, which is when BannerLink is read from.
+				i.setData(Uri.parse(obj_Function.BannerLink.get(0)));
 				startActivity(i);
 }
 });

@@ -87,9 +87,9 @@ public class News_List extends Fragment {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // Opens the first banner link in whatever app handles ACTION_VIEW. BannerIink must
+                // Opens the first banner link in whatever app handles ACTION_VIEW. BannerLink must
                 // be non-empty by the time the banner is tapped.
-                i.setData(Uri.parse(Function.BannerIink.get(0)));
+                i.setData(Uri.parse(Function.BannerLink.get(0)));
                 startActivity(i);
             }
         });

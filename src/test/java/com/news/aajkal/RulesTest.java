@@ -39,7 +39,7 @@ public class RulesTest extends AppTest {
 		function.RESPONSE_ADBanner("[{\"error\":\"false\",\"ads_id\":\"1\",\"ads_photo\":\"a.png\"},"
 				+ "{\"error\":\"TRUE\",\"message\":\"none\"},{\"error\":\"false\",\"ads_id\":\"3\"}]");
 		assertEquals(Arrays.asList("1"), Function.BannerID);
-		assertEquals(Arrays.asList(""), Function.BannerIink);
+		assertEquals(Arrays.asList(""), Function.BannerLink);
 		assertEquals("true", API_Constant.VAL_ERROR);
 
 		function.RESPONSE_Get_Category("[{\"cat_id\":\"7\",\"cat_name\":\"City\"}]");
