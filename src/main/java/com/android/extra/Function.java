@@ -117,7 +117,7 @@ public class Function {
 		dialog = new ProgressDialog(act);
 	}
 
-	JSONObject jObjec = new JSONObject();
+	JSONObject jObject = new JSONObject();
 
 	// send Encode Data to server
 	public void Send_JSON_Encode_Detail_To_Server(final String URL,

@@ -31,7 +31,7 @@ public class VideoItems extends Activity {
 	private DataAdapter dAdapter;
 	public ImageLoader imageLoader;
 	String mSelectedVideo = "";
-	String mSelecteddVideoName = "";
+	String mSelectedVideoName = "";
 	private Context ctx;
 	private Activity act;
 
@@ -47,11 +47,11 @@ public class VideoItems extends Activity {
 
 		// Both extras must be present. Launching without an extras bundle throws here.
 		mSelectedVideo = getIntent().getExtras().getString("SelectedVideoId");
-		mSelecteddVideoName = getIntent().getExtras().getString(
+		mSelectedVideoName = getIntent().getExtras().getString(
 				"SelectedVideoName");
 
 		txtvideoName.setVisibility(View.VISIBLE);
-		txtvideoName.setText(mSelecteddVideoName);
+		txtvideoName.setText(mSelectedVideoName);
 
 		dAdapter = new DataAdapter();
 		listView = (ListView) findViewById(R.id.list);
