@@ -34,7 +34,7 @@ public class MainActivity extends FragmentActivity {
 	 * survive switching away and back.
 	 */
 	Fragment frg_photoGallery = new Frg_PhotoGallery(); 
-	Fragment Frg_VideoGallery = new Frg_VideoGallery();
+	Fragment frg_videoGallery = new Frg_VideoGallery();
 	Fragment frg_e_paper = new Frg_E_Paper();
 	Fragment frg_about_us = new Frg_about_us();
 	Fragment frg_feedback = new Frg_Feedback();
@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity {
 		}else if(Function.categories_name.get(position).equalsIgnoreCase("Video Gallery"))
 		{
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.replace(R.id.content_frame, Frg_VideoGallery);
+			ft.replace(R.id.content_frame, frg_videoGallery);
 			ft.commit();
 		}else if(Function.categories_name.get(position).equalsIgnoreCase("Rating"))
 		{

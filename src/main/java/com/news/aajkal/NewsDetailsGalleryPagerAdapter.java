@@ -26,9 +26,9 @@ public class NewsDetailsGalleryPagerAdapter extends PagerAdapter {
 	LayoutInflater inflater;
     int[] flag ;
 	
-	public NewsDetailsGalleryPagerAdapter(Context context, ArrayList<String> flag) {
+	public NewsDetailsGalleryPagerAdapter(Context context, ArrayList<String> gallery_photos) {
 		this.context = context;
-		mNewsGalleryPhoto = flag;
+		mNewsGalleryPhoto = gallery_photos;
 		
 		
 		imageLoader = new ImageLoader(context.getApplicationContext());

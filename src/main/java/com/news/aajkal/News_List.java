@@ -150,15 +150,15 @@ public class News_List extends Fragment {
                 // A tap on the header gives i = -1 and get(-1) throws. The catch swallows that, so
                 // the tap does nothing.
                 try {
-                    Intent dialog = new Intent(getActivity(), News_Detail.class);
-                    dialog.putExtra("news_id", Function.news_id.get(i));
-                    dialog.putExtra("news_link", Function.news_link.get(i));
-                    dialog.putExtra("title", Function.news_title.get(i));
-                    dialog.putExtra("des", Function.news_details.get(i));
-                    dialog.putExtra("date", Function.news_date.get(i));
-                    dialog.putExtra("time", Function.news_time.get(i));
-                    dialog.putExtra("img", Function.news_img_url.get(i));
-                    startActivity(dialog);
+                    Intent detailIntent = new Intent(getActivity(), News_Detail.class);
+                    detailIntent.putExtra("news_id", Function.news_id.get(i));
+                    detailIntent.putExtra("news_link", Function.news_link.get(i));
+                    detailIntent.putExtra("title", Function.news_title.get(i));
+                    detailIntent.putExtra("des", Function.news_details.get(i));
+                    detailIntent.putExtra("date", Function.news_date.get(i));
+                    detailIntent.putExtra("time", Function.news_time.get(i));
+                    detailIntent.putExtra("img", Function.news_img_url.get(i));
+                    startActivity(detailIntent);
 
                 } catch (Exception e) {
                     e.printStackTrace();

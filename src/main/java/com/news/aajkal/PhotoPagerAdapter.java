@@ -32,11 +32,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * Both lists are kept by reference, not copied. The description list must be at least as long
      * as the photo list, since each page reads both at the same position.
      */
-    public PhotoPagerAdapter(Context context, ArrayList<String> eve_des, ArrayList<String> flag,String eve_name) {
+    public PhotoPagerAdapter(Context context, ArrayList<String> eve_des, ArrayList<String> eve_photos,String eve_name) {
         this.context = context;
         this.mEventDes = eve_des;    
         this.mEventName = eve_name;
-        this.mEventPhoto =flag;
+        this.mEventPhoto =eve_photos;
         imageLoader = new ImageLoader(context.getApplicationContext());
        
     }
