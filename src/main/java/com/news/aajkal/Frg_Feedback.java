@@ -159,9 +159,9 @@ public class Frg_Feedback extends Fragment implements View.OnClickListener
 		}
 
 	 @Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
-		if(arg0.getId() == R.id.btn_send_feedback)
+		if(v.getId() == R.id.btn_send_feedback)
 		{
 			
 			//1 Assign Valid Name	

@@ -92,8 +92,8 @@ public class Frg_PhotoGallery extends Fragment {
 		// Requests the event list; the banner timer starts in onResume.
 		Load_Events();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				try {
 					Intent in = new Intent(getActivity(),PhotoGalleryPager.class);
 					// pos indexes the shared static lists in the same order the adapter draws

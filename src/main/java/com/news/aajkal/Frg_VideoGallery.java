@@ -80,7 +80,7 @@ public class Frg_VideoGallery extends Fragment {
 		Load_Videos();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
-            public void onItemClick (AdapterView<?> arg0, View arg1, int position, long arg3)
+            public void onItemClick (AdapterView<?> parent, View view, int position, long id)
             {
                 try{
                 	
@@ -220,13 +220,13 @@ public class Frg_VideoGallery extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

@@ -85,7 +85,7 @@ public class News_List extends Fragment {
         imgBannerAD.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 // Opens the first banner link in whatever app handles ACTION_VIEW. BannerLink must
                 // be non-empty by the time the banner is tapped.

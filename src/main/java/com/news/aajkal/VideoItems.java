@@ -60,8 +60,8 @@ public class VideoItems extends Activity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// Clicks index the static youtube id list, which must line up with the photo and
 				// description lists. Any failure, including an index out of range, is only logged.
