@@ -3,7 +3,6 @@ package com.news.aajkal;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,7 @@ public class NewsDetailsGalleryPagerAdapter extends PagerAdapter {
 		 // The description label is blanked on every page.
 		 txtPhotoDeslbl.setText("");
 		
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 		return itemView;
 	}
@@ -73,7 +72,7 @@ public class NewsDetailsGalleryPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Remove the item view from the ViewPager
-		((ViewPager) container).removeView((LinearLayout) object);
+		container.removeView((LinearLayout) object);
 	}
 
 }

@@ -335,7 +335,7 @@ public class News_List extends Fragment {
 
             View vi = convertView;
 
-            LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+            LayoutInflater inflater = getActivity().getLayoutInflater();
 
             // A fresh row is inflated on every call, so nothing from convertView carries over.
             vi = inflater.inflate(R.layout.news_item_row, null);

@@ -3,7 +3,6 @@ package com.news.aajkal;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +89,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         imageLoader.DisplayImage(mEventPhoto.get(position), imgEventPhoto);
  
         // Add phot_viewpager_item.xml to ViewPager
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         
        
         
@@ -100,7 +99,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove phot_viewpager_item.xml from ViewPager
-        ((ViewPager) container).removeView((LinearLayout) object);
+        container.removeView((LinearLayout) object);
  
     }
 }
