@@ -166,8 +166,7 @@ public class Function {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			// Making server call
 			final HttpResponse response = httpclient.execute(httppost);
-			final HttpEntity entity;
-			entity = response.getEntity();
+			final HttpEntity entity = response.getEntity();
 			// Buffer response
 			is = entity.getContent();
 		} catch (ConnectTimeoutException e) {
@@ -206,8 +205,7 @@ public class Function {
 			final HttpPost httppost = new HttpPost(URL);
 			// Page load server call
 			final HttpResponse response = httpclient.execute(httppost);
-			final HttpEntity entity;
-			entity = response.getEntity();
+			final HttpEntity entity = response.getEntity();
 			// Buffer response
 			is = entity.getContent();
 		} catch (ConnectTimeoutException e) {

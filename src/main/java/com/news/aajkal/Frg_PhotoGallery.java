@@ -147,7 +147,7 @@ public class Frg_PhotoGallery extends Fragment {
 						R.string.msg_please_wait);
 				obj_Function.Show_Loader(getActivity(), obj_Function.Alert_Msg);
 				String url = API_Constant.URL_PHOTO_GALLERY.trim();
-				bTask.execute(new String[] { url });
+				bTask.execute(url);
 
 			} else {
 				obj_Function.Alert_Msg = getResources().getString(
@@ -231,7 +231,7 @@ public class Frg_PhotoGallery extends Fragment {
 			// The selected edition id is appended directly to the banner URL.
 			String url = API_Constant.URL_BANNER.trim()
 					+ API_Constant.VAL_SELECTED_EDT_ID;
-			bTask.execute(new String[] { url });
+			bTask.execute(url);
 
 		} else {
 			obj_Function.Alert_Msg = getResources().getString(
@@ -304,9 +304,7 @@ public class Frg_PhotoGallery extends Fragment {
 
 		@Override
 		public View getView(final int pos, View child, ViewGroup parent) {
-			LayoutInflater layoutInflater;
-
-			layoutInflater = (getActivity()).getLayoutInflater();
+			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 			// A new row is inflated on every call, and the recycled view passed in is discarded.
 			child = layoutInflater.inflate(R.layout.event_item_row, null);
 

@@ -127,7 +127,7 @@ public class Frg_Rashi extends Fragment {
 				// The formatted date is appended directly to the rashi URL.
 				String url = API_Constant.URL_RASHI.trim() + CurrentDate;
 				Log.i("data url", url);
-				bTask.execute(new String[] { url });
+				bTask.execute(url);
 
 			} else {
 				objFunction.Alert_Msg = getResources().getString(
@@ -189,7 +189,7 @@ public class Frg_Rashi extends Fragment {
 					R.string.msg_please_wait);
 			String url = API_Constant.URL_BANNER.trim()
 					+ API_Constant.VAL_SELECTED_EDT_ID;
-			bTask.execute(new String[] { url });
+			bTask.execute(url);
 
 		} else {
 			objFunction.Alert_Msg = getResources().getString(
@@ -252,9 +252,7 @@ public class Frg_Rashi extends Fragment {
 
 		@Override
 		public View getView(final int pos, View child, ViewGroup parent) {
-			LayoutInflater layoutInflater;
-
-			layoutInflater = (getActivity()).getLayoutInflater();
+			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 			// A new row is inflated for every position, and the recycled view is discarded.
 			child = layoutInflater.inflate(R.layout.rashi_list_row, null);
 

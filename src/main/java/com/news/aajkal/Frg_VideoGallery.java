@@ -152,7 +152,7 @@ public class Frg_VideoGallery extends Fragment {
 				obj_Function.Show_Loader(getActivity(),
 						obj_Function.Alert_Msg);
 				String url = API_Constant.URL_VIDEO_GALLERY.trim();
-				bTask.execute(new String[] { url });
+				bTask.execute(url);
 
 			} else 
 			{
@@ -304,7 +304,7 @@ public class Frg_VideoGallery extends Fragment {
 					});
 			obj_Function.Alert_Msg =getResources().getString(R.string.msg_please_wait);
 			String url = API_Constant.URL_BANNER.trim()+API_Constant.VAL_SELECTED_EDT_ID;
-			bTask.execute(new String[] { url });
+			bTask.execute(url);
 			
 		} else 
 		{

@@ -83,7 +83,7 @@ private void Load_News_Detail_Gallery()
 						mobjFunction.Alert_Msg);
 				// The news id is appended to the base URL as is, without encoding.
 				String url = API_Constant.URL_NEWS_DETAILS_GALLERY.trim()+mSelectedNews;
-				bTask.execute(new String[] { url });
+				bTask.execute(url);
 
 			} else 
 			{

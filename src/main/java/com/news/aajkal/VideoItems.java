@@ -192,11 +192,9 @@ public class VideoItems extends Activity {
 						R.string.msg_please_wait);
 				obj_Function.Show_Loader(this, obj_Function.Alert_Msg);
 
-				String url;
-
 				// The base is trimmed and the id appended unencoded, so base " A/" and id "12"
 				// give "A/12".
-				url = (API_Constant.URL_VIDEO_GALLERY_BY_ID.trim())
+				String url = API_Constant.URL_VIDEO_GALLERY_BY_ID.trim()
 						+ mSelectedVideo;
 
 				bTask.execute(url);
