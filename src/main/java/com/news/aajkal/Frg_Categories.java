@@ -97,7 +97,7 @@ public class Frg_Categories extends SherlockFragment
 
 				// The page is always index 0 with count 10. With category id 3 and edition id 2,
 				// the query reads <cat key>=3&<edition key>=2&<index key>=0&<count key>=10.
-				final String url =	API_Constant.URL_NEWS_PAG_LIST.trim()+"?"+API_Constant.KEY_NEWS_PAG_CATE_ID.trim()+"="+API_Constant.VAL_SELECTED_CAT_ID+"&"+API_Constant.KEY_NEWS_PAG_EDIT_ID.trim()+"="+API_Constant.VAL_SELECTED_EDT_ID +"&"+ API_Constant.KEY_NEWS_PAG_INDEX.trim()+"="+"0&"+API_Constant.KEY_NEWS_PAG_COUNT+"="+"10";
+				final String url =	API_Constant.URL_NEWS_PAG_LIST.trim()+"?"+API_Constant.KEY_NEWS_PAG_CATE_ID.trim()+"="+API_Constant.VAL_SELECTED_CAT_ID+"&"+API_Constant.KEY_NEWS_PAG_EDIT_ID.trim()+"="+API_Constant.VAL_SELECTED_EDT_ID +"&"+ API_Constant.KEY_NEWS_PAG_INDEX.trim()+"="+index+"&"+API_Constant.KEY_NEWS_PAG_COUNT+"="+count;
 
 				Log.i("data url", url);
 				
